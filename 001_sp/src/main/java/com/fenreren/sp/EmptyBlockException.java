@@ -5,9 +5,8 @@ package com.fenreren.sp;
  */
 public class EmptyBlockException extends Exception {
 	/**
-	 * Constructing this exception throws RuntimeException, so it can never actually be raised.
+	 * Constructor for the exception.
 	 */
 	public 											EmptyBlockException() {
-		throw new RuntimeException();
 	}
 }
