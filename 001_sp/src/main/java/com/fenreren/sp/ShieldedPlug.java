@@ -1,16 +1,50 @@
 package com.fenreren.sp;
 
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.IntStream;
+
 /**
  * The {@link ShieldedPlug} is an object that represents a shielded plug / database, used for data exchanges
  * between one or multiple tasks.
  */
 public class ShieldedPlug {
+	/** The registered databases, by ID. */
+	static private final Map<Integer, ShieldedPlug>			databases = new ConcurrentHashMap<Integer, ShieldedPlug>();
+
+	/** The ID of this database. */
+	private int													ID;
+
+	/** The blocks of this database, by ID. */
+	private final TreeMap<Integer, Block>						blocks = new TreeMap<Integer, Block>();
+
+
+	/**
+	 * A block of the database: its data and state, the number of threads waiting for it and its callbacks.
+	 */
+	static private class Block {
+		final byte[]		data;
+		final int			maxTasks;
+		Object				object;
+		boolean				available;
+		boolean				pending;
+		int					waiting;
+		SPReader			reader;
+		SPWriter			writer;
+
+		Block(int length, int maxTasks) {
+			this.data = new byte[length];
+			this.maxTasks = maxTasks;
+		}
+	}
+
+
 	/** 
 	 * Constructor for the object.
 	 */
 	private 												ShieldedPlug() {
-		// The constructor is private and always throws, so no instance can come from it.
-		throw new RuntimeException();
 	}
 
 
@@ -20,8 +54,11 @@ public class ShieldedPlug {
 	 * @return				The object for the given ID.
 	 */
 	static public ShieldedPlug 								getDatabase(int ID) {
-		// Always throws RuntimeException for any ID, so no database instance is ever returned.
-		throw new RuntimeException();
+		ShieldedPlug plug = databases.get(ID);
+		if (plug == null) {
+			throw new IllegalArgumentException("No database " + ID);
+		}
+		return plug;
 	}
 	
 	
@@ -31,8 +68,12 @@ public class ShieldedPlug {
 	 * @return				The object for the given ID.
 	 */
 	static public ShieldedPlug 								createDatabase(int ID) {
-		// Always throws RuntimeException, whether or not the ID already exists.
-		throw new RuntimeException();
+		ShieldedPlug plug = new ShieldedPlug();
+		plug.ID = ID;
+		if (databases.putIfAbsent(ID, plug) != null) {
+			throw new IllegalArgumentException("Database " + ID + " already exists");
+		}
+		return plug;
 	}
 	
 	
@@ -41,7 +82,7 @@ public class ShieldedPlug {
 	 * @return				True if the database is immutable.
 	 */
 	public boolean 												isImmutable() {
-		throw new RuntimeException();
+		return false;
 	}
 		
 	
@@ -50,7 +91,10 @@ public class ShieldedPlug {
 	 * @param  blockID		The ID of the block to delete.
 	 */
 	public void													delete(int blockID) {
-		throw new RuntimeException();
+		synchronized (this) {
+			block(blockID);
+			blocks.remove(blockID);
+		}
 	}	
 	
 	
@@ -63,9 +107,11 @@ public class ShieldedPlug {
 	public void												create(int blockID,
 																   int length,
 																   int maxTasks) {
-		// Always throws RuntimeException, whatever the length or maxTasks, including zero or
-		// negative values.
-		throw new RuntimeException();
+		synchronized (this) {
+			if (blocks.putIfAbsent(blockID, new Block(length, maxTasks)) != null) {
+				throw new IllegalArgumentException("Block " + blockID + " already exists");
+			}
+		}
 	}
 	
 	
@@ -76,8 +122,7 @@ public class ShieldedPlug {
 	 */
 	public void												create(int blockID,
 																    int length) {
-		// Always throws RuntimeException, just like the three-argument overload.
-		throw new RuntimeException();
+		create(blockID, length, 1);
 	}
 	
 	
@@ -86,7 +131,7 @@ public class ShieldedPlug {
 	 * @return				The ID.
 	 */
 	public int 													getID() {
-		throw new RuntimeException();
+		return ID;
 	}
 	
 	
@@ -95,7 +140,9 @@ public class ShieldedPlug {
 	 * @return				The size.
 	 */
 	public int 													getSize() {
-		throw new RuntimeException();
+		synchronized (this) {
+			return blocks.size();
+		}
 	}
 	
 	
@@ -104,7 +151,9 @@ public class ShieldedPlug {
 	 * @return				The array of IDs.
 	 */
 	public int[] 												getIDs() {
-		throw new RuntimeException();
+		synchronized (this) {
+			return blocks.keySet().stream().mapToInt(Integer::intValue).toArray();
+		}
 	}
 	
 	
@@ -114,7 +163,9 @@ public class ShieldedPlug {
 	 * @return				The length of the block.
 	 */
 	public int 													getLength(int blockID) {
-		throw new RuntimeException();
+		synchronized (this) {
+			return block(blockID).data.length;
+		}
 	}
 
 	
@@ -124,7 +175,9 @@ public class ShieldedPlug {
 	 * @return				The maximum number of tasks.
 	 */
 	public int 													getMaxTasks(int blockID) {
-		throw new RuntimeException();
+		synchronized (this) {
+			return block(blockID).maxTasks;
+		}
 	}
 	
 	
@@ -137,9 +190,7 @@ public class ShieldedPlug {
 	public void													read(int blockID,
 																	  byte[] data) 
 																	   throws EmptyBlockException {
-		// Throws the unchecked RuntimeException, never the declared EmptyBlockException, so
-		// catching EmptyBlockException alone does not stop it.
-		throw new RuntimeException();
+		read(blockID, data, 0);
 	}
 	
 
@@ -154,9 +205,10 @@ public class ShieldedPlug {
 																	  byte[] data,
 																	  int destOffset) 
 																	   throws EmptyBlockException {
-		// Throws RuntimeException whatever the offset or buffer, including a null buffer;
-		// EmptyBlockException is never thrown.
-		throw new RuntimeException();
+		synchronized (this) {
+			System.arraycopy(filled(blockID).array(), 0, data, destOffset, getLength(blockID));
+			readDone(blockID, null);
+		}
 	}
 	
 	
@@ -167,8 +219,9 @@ public class ShieldedPlug {
 	 * @throws EmptyBlockException		If the block contains no data.
 	 */
 	public int 													readInt(int blockID) throws EmptyBlockException {
-		// Throws RuntimeException, never EmptyBlockException, so no int is ever returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			return readDone(blockID, filled(blockID).getInt(0));
+		}
 	}
 	
 	
@@ -179,8 +232,9 @@ public class ShieldedPlug {
 	 * @throws EmptyBlockException		If the block contains no data.
 	 */
 	public long 												readLong(int blockID) throws EmptyBlockException {
-		// Throws RuntimeException, never EmptyBlockException, so no long is ever returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			return readDone(blockID, filled(blockID).getLong(0));
+		}
 	}
 	
 	
@@ -191,8 +245,9 @@ public class ShieldedPlug {
 	 * @throws EmptyBlockException		If the block contains no data.
 	 */
 	public float 												readFloat(int blockID) throws EmptyBlockException {
-		// Throws RuntimeException, never EmptyBlockException, so no float is ever returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			return readDone(blockID, filled(blockID).getFloat(0));
+		}
 	}
 	
 
@@ -203,8 +258,9 @@ public class ShieldedPlug {
 	 * @throws EmptyBlockException		If the block contains no data.
 	 */
 	public double 												readDouble(int blockID) throws EmptyBlockException {
-		// Throws RuntimeException, never EmptyBlockException, so no double is ever returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			return readDone(blockID, filled(blockID).getDouble(0));
+		}
 	}
 	
 	
@@ -215,9 +271,10 @@ public class ShieldedPlug {
 	 * @throws EmptyBlockException		If the block contains no data.
 	 */
 	public Object 												readObject(int blockID) throws EmptyBlockException {
-		// Throws RuntimeException, never EmptyBlockException, so neither null nor an object is
-		// ever returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			filled(blockID);
+			return readDone(blockID, block(blockID).object);
+		}
 	}
 	
 	
@@ -228,9 +285,9 @@ public class ShieldedPlug {
 	 */
 	public void 												setReader(int blockID,
 																		   SPReader reader) {
-		// Always throws RuntimeException, so no reader is ever installed and getReader gains
-		// nothing.
-		throw new RuntimeException();
+		synchronized (this) {
+			block(blockID).reader = reader;
+		}
 	}
 		
 	
@@ -240,8 +297,9 @@ public class ShieldedPlug {
 	 * @return				The reader object.
 	 */
 	public SPReader 											getReader(int blockID) {
-		// Always throws RuntimeException, so the null the description mentions is never returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			return block(blockID).reader;
+		}
 	}
 		
 
@@ -252,8 +310,7 @@ public class ShieldedPlug {
 	 */
 	public void													write(int blockID,
 																	   byte[] data) {
-		// Always throws RuntimeException, even for a null or empty array.
-		throw new RuntimeException();
+		write(blockID, data, 0);
 	}
 	
 	
@@ -266,8 +323,10 @@ public class ShieldedPlug {
 	public void													write(int blockID,
 																	   byte[] data,
 																	   int srcOffset) {
-		// Always throws RuntimeException, whatever the offset.
-		throw new RuntimeException();
+		synchronized (this) {
+			System.arraycopy(data, srcOffset, block(blockID).data, 0, getLength(blockID));
+			written(blockID, null);
+		}
 	}
 
 
@@ -278,7 +337,10 @@ public class ShieldedPlug {
 	 */
 	public void													writeInt(int blockID, 
 																		  int value) {
-		throw new RuntimeException();
+		synchronized (this) {
+			ByteBuffer.wrap(block(blockID).data).putInt(0, value);
+			written(blockID, null);
+		}
 	}
 	
 
@@ -289,7 +351,10 @@ public class ShieldedPlug {
 	 */
 	public void   												writeLong(int blockID,
 																		   long value) {
-		throw new RuntimeException();
+		synchronized (this) {
+			ByteBuffer.wrap(block(blockID).data).putLong(0, value);
+			written(blockID, null);
+		}
 	}
 	
 	
@@ -300,7 +365,10 @@ public class ShieldedPlug {
 	 */
 	public void   												writeFloat(int blockID,
 																			float value) {
-		throw new RuntimeException();
+		synchronized (this) {
+			ByteBuffer.wrap(block(blockID).data).putFloat(0, value);
+			written(blockID, null);
+		}
 	}
 	
 
@@ -311,7 +379,10 @@ public class ShieldedPlug {
 	 */
 	public void   												writeDouble(int blockID,
 																			 double value) {
-		throw new RuntimeException();
+		synchronized (this) {
+			ByteBuffer.wrap(block(blockID).data).putDouble(0, value);
+			written(blockID, null);
+		}
 	}
 
 	
@@ -322,8 +393,9 @@ public class ShieldedPlug {
 	 */
 	public void													writeObject(int blockID,
 																			 Object o) {
-		// Always throws RuntimeException, including for a null object.
-		throw new RuntimeException();
+		synchronized (this) {
+			written(blockID, o);
+		}
 	}
 	
 	
@@ -334,8 +406,9 @@ public class ShieldedPlug {
 	 */
 	public void 												setWriter(int blockID,
 																	   	   	   SPWriter writer) {
-		// Always throws RuntimeException, so no writer is ever installed.
-		throw new RuntimeException();
+		synchronized (this) {
+			block(blockID).writer = writer;
+		}
 	}
 	
 	
@@ -345,7 +418,9 @@ public class ShieldedPlug {
 	 * @return				The writer object.
 	 */
 	public SPWriter 											getWriter(int blockID) {
-		throw new RuntimeException();
+		synchronized (this) {
+			return block(blockID).writer;
+		}
 	}
 	
 	
@@ -355,9 +430,7 @@ public class ShieldedPlug {
 	 * @throws InterruptedException		If the waiting thread is interrupted.
 	 */
 	public void 												waitFor(int blockID) throws InterruptedException {
-		// Throws RuntimeException at once, without blocking, so InterruptedException is never
-		// raised.
-		throw new RuntimeException();
+		waitFor(new int[] {blockID});
 	}
 	
 
@@ -368,9 +441,31 @@ public class ShieldedPlug {
 	 * @throws InterruptedException		If the waiting thread is interrupted.
 	 */
 	public int[]												waitFor(int[] blockIDs) throws InterruptedException {
-		// Throws RuntimeException at once, even for an empty or null ID array; no IDs are
-		// returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			int[] pending = pending(blockIDs);
+			if (pending.length == 0) {
+				Block[] waited = new Block[blockIDs.length];
+				for (int i = 0; i < blockIDs.length; i++) {
+					waited[i] = block(blockIDs[i]);
+					if (waited[i].waiting >= waited[i].maxTasks) {
+						throw new TooManyWaitingThreadsException();
+					}
+				}
+				for (Block block : waited) {
+					block.waiting++;
+				}
+				try {
+					do {
+						wait();
+					} while ((pending = pending(blockIDs)).length == 0);
+				} finally {
+					for (Block block : waited) {
+						block.waiting--;
+					}
+				}
+			}
+			return pending;
+		}
 	}
 	
 	
@@ -380,8 +475,9 @@ public class ShieldedPlug {
 	 * @return				True if the block is pending.
 	 */
 	public boolean 												isPending(int blockID) {
-		// Always throws RuntimeException, so neither true nor false is returned.
-		throw new RuntimeException();
+		synchronized (this) {
+			return block(blockID).pending;
+		}
 	}
 		
 	
@@ -391,8 +487,9 @@ public class ShieldedPlug {
 	 * @return				The data availability.
 	 */
 	public boolean 												isDataAvailable(int blockID) {
-		// Always throws RuntimeException, so availability can't be polled before a read.
-		throw new RuntimeException();
+		synchronized (this) {
+			return block(blockID).available;
+		}
 	}
 	
 	
@@ -401,8 +498,76 @@ public class ShieldedPlug {
 	 * @param  blockID		The Block ID to empty.
 	 */
 	public void 												reset(int blockID) {
-		// Always throws RuntimeException, so the block's contents are left as they were.
-		throw new RuntimeException();
+		synchronized (this) {
+			Block block = block(blockID);
+			block.available = false;
+			block.pending = false;
+			block.object = null;
+		}
 	}
 	
+
+	/**
+	 * Returns the given block.
+	 * @throws IllegalArgumentException		If the database holds no such block.
+	 */
+	private Block 												block(int blockID) {
+		Block block = blocks.get(blockID);
+		if (block == null) {
+			throw new IllegalArgumentException("No block " + blockID);
+		}
+		return block;
+	}
+
+
+	/**
+	 * Returns the data of the given block to read.
+	 * @throws EmptyBlockException		If the block contains no data.
+	 */
+	private ByteBuffer 											filled(int blockID) throws EmptyBlockException {
+		Block block = block(blockID);
+		if (!block.available) {
+			throw new EmptyBlockException();
+		}
+		return ByteBuffer.wrap(block.data);
+	}
+
+
+	/**
+	 * Ends a read of the given block: it is no longer pending and its writer is notified.
+	 * @return				The value read.
+	 */
+	private <T> T 												readDone(int blockID, T value) {
+		Block block = block(blockID);
+		block.pending = false;
+		if (block.writer != null) {
+			block.writer.writeNotify(this, blockID);
+		}
+		return value;
+	}
+
+
+	/**
+	 * Ends a write of the given block: it holds data, is pending, its waiting threads are woken
+	 * and its reader is notified.
+	 */
+	private void 												written(int blockID, Object o) {
+		Block block = block(blockID);
+		block.object = o;
+		block.available = true;
+		block.pending = true;
+		notifyAll();
+		if (block.reader != null) {
+			block.reader.readNotify(this, blockID);
+		}
+	}
+
+
+	/**
+	 * Returns the pending blocks among the given ones, in the order given.
+	 */
+	private int[] 												pending(int[] blockIDs) {
+		return IntStream.of(blockIDs).filter(this::isPending).toArray();
+	}
+
 }
