@@ -20,12 +20,12 @@ public class WriteValue extends Value {
     }
 
     public int getLength() {
-        return 4 + data.length;
+        return 4 + data.length - offset;
     }
 
     public void writeData(DataOutputStream out) throws IOException {
         out.writeInt(this.handle);
-        out.write(data, offset, data.length);
+        out.write(data, offset, data.length - offset);
     }
 
     protected Object readValue(DataInputStream in, int length) throws IOException {
