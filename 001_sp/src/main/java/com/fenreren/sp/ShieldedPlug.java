@@ -443,28 +443,29 @@ public class ShieldedPlug {
 	public int[]												waitFor(int[] blockIDs) throws InterruptedException {
 		synchronized (this) {
 			int[] pending = pending(blockIDs);
-			if (pending.length == 0) {
-				Block[] waited = new Block[blockIDs.length];
-				for (int i = 0; i < blockIDs.length; i++) {
-					waited[i] = block(blockIDs[i]);
-					if (waited[i].waiting >= waited[i].maxTasks) {
-						throw new TooManyWaitingThreadsException();
-					}
-				}
-				for (Block block : waited) {
-					block.waiting++;
-				}
-				try {
-					do {
-						wait();
-					} while ((pending = pending(blockIDs)).length == 0);
-				} finally {
-					for (Block block : waited) {
-						block.waiting--;
-					}
+			if (pending.length > 0) {
+				return pending;
+			}
+			Block[] waited = new Block[blockIDs.length];
+			for (int i = 0; i < blockIDs.length; i++) {
+				waited[i] = block(blockIDs[i]);
+				if (waited[i].waiting >= waited[i].maxTasks) {
+					throw new TooManyWaitingThreadsException();
 				}
 			}
-			return pending;
+			for (Block block : waited) {
+				block.waiting++;
+			}
+			try {
+				do {
+					wait();
+				} while ((pending = pending(blockIDs)).length == 0);
+				return pending;
+			} finally {
+				for (Block block : waited) {
+					block.waiting--;
+				}
+			}
 		}
 	}
 	
