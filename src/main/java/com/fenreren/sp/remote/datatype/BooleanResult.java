@@ -36,7 +36,7 @@ public class BooleanResult extends RemoteResult {
     }
 
     public void fetch() throws EmptyBlockException {
-        this.flag = (1 & 0xFF) != 0;
+        this.flag = true;
     }
 
     public int getSize() {
