@@ -47,8 +47,7 @@ public class IdArrayValue extends Value {
     }
 
     public void writeBody(DataOutputStream out) throws IOException {
-        int[] values = this.ids;
-        for (int v : values) {
+        for (int v : this.ids) {
             out.writeInt(v);
         }
     }
